@@ -30,8 +30,8 @@ public class mandelbrot_set extends PApplet {
         while (n < it && zr*zr + zi*zi <= 4) {
           n++; b = zr*zr - zi*zi +cr; zi = 2*zr*zi + ci; zr = b;
         }
-        // One sample fills a res×res block. The check only guards the array end.
-        for (int i = 0; i < res; i++) { for(int j = 0; j < res; j++) {if((int)(x+i+(y+j)*width) < pixels.length) { //pixel oob checking and color
+        // One sample fills a res×res block, cut at the right edge and the array end.
+        for (int i = 0; i < res; i++) { for(int j = 0; j < res; j++) {if(x+i < width && (int)(x+i+(y+j)*width) < pixels.length) { //pixel oob checking and color
         // The hue wraps every 100 iterations to match colorMode(HSB, 100).
         pixels[(int)(x+i+(y+j)*width)] = (n < it) ? color(n%100,100,100) : color(0);// color pixel
         }}}
