@@ -41,6 +41,7 @@ public class mandelbrot_set extends PApplet {
   }
     //controls 
     public void mouseWheel(MouseEvent e) {
+      if (e.getCount() == 0) return; // a touchpad scroll under one notch has no direction
       z = abs(e.getCount())/e.getCount() == 1 ? z*1.1f : z/1.1f;
       // xp is in pixels at the current zoom, so it scales opposite to z, keeping xp*z fixed. The
       // mouse term shifts the view toward the cursor.

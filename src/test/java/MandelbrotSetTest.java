@@ -64,6 +64,8 @@ public class MandelbrotSetTest {
     wheel(m, -1);
     assertEquals(1, (re(m, 79) - re(m, 0))/span, 1e-6); // back in
     assertEquals(at, re(m, 70), 0.02);
+    wheel(m, 0); // a touchpad scroll under one notch leaves the view
+    assertEquals(1, (re(m, 79) - re(m, 0))/span, 1e-6);
   }
 
   @Test
